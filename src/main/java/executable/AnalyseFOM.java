@@ -90,14 +90,12 @@ public class AnalyseFOM {
 
         Chromo template = new Chromo();
         for (Chromo ch : combined) {
-            template.add((Gene) ch.get(0));
-            // The first gene is added before size is checked, so one more than size is saved; with
-            // 0 still one is saved when any exist.
             if (size > 0) {
                 size --;
             } else {
                 break;
             }
+            template.add((Gene) ch.get(0));
         }
         // sort the locations by source and location
         // select sort. O(n^2) cost
