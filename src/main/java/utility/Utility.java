@@ -55,9 +55,8 @@ public class Utility {
      */
     public static void toMid(ArrayList<Chromo> pop, String midDir) throws IOException {
         File d = new File(midDir);
-        // File.delete removes only an empty directory, so an existing non-empty directory is left
-        // as is.
-        if(d.isDirectory()) System.out.println(d.delete());
+        // an existing directory is removed with all it holds
+        if(d.isDirectory()) System.out.println(delete(d));
         d.mkdirs();
         for(int i = 0; i < pop.size(); i++) {
             Chromo ch = pop.get(i);
@@ -85,6 +84,13 @@ public class Utility {
                 if(bw != null) bw.close();
             }
         }
+    }
+    // removes a file, or a directory with all it holds
+    private static boolean delete(File f) {
+        if(f.isDirectory()) {
+            for(File c : f.listFiles()) delete(c);
+        }
+        return f.delete();
     }
     /**
      * Rebuilds chromosomes from folders midDir+0, midDir+1 and so on, stopping at the first
