@@ -13,8 +13,12 @@ public class NSGAII {
         for (Point p : points) {
             p.setCrowdDistance(0.0d);
         }
+        // an empty front, such as that of an empty population, has nothing to assign
+        if (points.isEmpty()) {
+            return;
+        }
         // The first point's property list drives the loop, so every point must have the same
-        // properties in the same order; an empty list throws here.
+        // properties in the same order.
         for (int i = 0; i < points.get(0).chomo().getPropertyNum(); i ++) {
             if (!points.get(0).chomo().getProperty(i).isConsidered()) {
                 continue;

@@ -31,25 +31,28 @@ public class AnalyseFOM {
         // note that the order of the Chromos should be the same as the
         // order of FOMs
         ArrayList<Chromo> FOMs = new ArrayList<Chromo>();
-        while ((line = br.readLine()) != null) {
-            if (line.isEmpty()) {
-                continue;
+        try {
+            while ((line = br.readLine()) != null) {
+                if (line.isEmpty()) {
+                    continue;
+                }
+                String[] spl = line.split(" ");
+                // Only lines whose last field, correctness, is exactly 0 are used; the last three
+                // fields are the three properties in order.
+                if (Double.parseDouble(spl[spl.length - 1]) != 0.0d) {
+                    continue;
+                }
+                Chromo ch = new Chromo();
+                ch.add(new Gene(Integer.parseInt(spl[0]),
+                        Integer.parseInt(spl[1]), Integer.parseInt(spl[2])));
+                ch.setProperties(Double.parseDouble(spl[spl.length - 3]),
+                        Double.parseDouble(spl[spl.length - 2]),
+                        Double.parseDouble(spl[spl.length - 1]));
+                FOMs.add(ch);
             }
-            String[] spl = line.split(" ");
-            // Only lines whose last field, correctness, is exactly 0 are used; the last three
-            // fields are the three properties in order.
-            if (Double.parseDouble(spl[spl.length - 1]) != 0.0d) {
-                continue;
-            }
-            Chromo ch = new Chromo();
-            ch.add(new Gene(Integer.parseInt(spl[0]),
-                    Integer.parseInt(spl[1]), Integer.parseInt(spl[2])));
-            ch.setProperties(Double.parseDouble(spl[spl.length - 3]),
-                    Double.parseDouble(spl[spl.length - 2]),
-                    Double.parseDouble(spl[spl.length - 1]));
-            FOMs.add(ch);
+        } finally {
+            br.close();
         }
-        br.close();
 
         ArrayList<Chromo> combined = new ArrayList<Chromo>();
         for (int i = 0; i < FOMs.size(); i ++) {
