@@ -73,7 +73,7 @@ public class AnalyseFOM {
                     }
                     // The kept gene's maximum op is updated from every later entry for that
                     // location, not only better ones.
-                    sameLoc.get(0).setMaxOp(((Gene) ch.get(0)).op);
+                    sameLoc.get(0).setMaxOp(ch.get(0).op);
                     break;
                 }
             }
@@ -98,7 +98,7 @@ public class AnalyseFOM {
             } else {
                 break;
             }
-            template.add((Gene) ch.get(0));
+            template.add(ch.get(0));
         }
         // sort the locations by source and location
         // select sort. O(n^2) cost
@@ -114,7 +114,7 @@ public class AnalyseFOM {
                 }
             }
             if (minIndex != i) {
-                template.set(minIndex, (Gene) template.get(i));
+                template.set(minIndex, template.get(i));
                 template.set(i, min);
             }
         }
