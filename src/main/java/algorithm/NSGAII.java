@@ -101,9 +101,7 @@ public class NSGAII {
      * be fresh, since dominance counts and sets add up on every call.
      */
     public static ArrayList<ArrayList<Point>> sort(ArrayList<Point> points) {
-        int length = points.size();
-
-        int left = length;
+        int left = points.size();
 
         // traverse the points to compute P and N , P's pareto level is set to
         // 1 if N == 0
