@@ -19,8 +19,8 @@ public class NSGAII {
         }
         // The first point's property list drives the loop, so every point must have the same
         // properties in the same order.
-        for (int i = 0; i < points.get(0).chomo().getPropertyNum(); i ++) {
-            if (!points.get(0).chomo().getProperty(i).isConsidered()) {
+        for (int i = 0; i < points.get(0).chromo().getPropertyNum(); i ++) {
+            if (!points.get(0).chromo().getProperty(i).isConsidered()) {
                 continue;
             }
             // A lone point gets 1 for each considered property, the same credit a boundary point
@@ -38,8 +38,8 @@ public class NSGAII {
                     Point comp = points.get(k);
                     // isBetterThan returning a positive value means comp is better, so the best
                     // value ends up at index 0.
-                    if (comp.chomo().getProperty(i)
-                            .isBetterThan(max.chomo().getProperty(i)) > 0) {
+                    if (comp.chromo().getProperty(i)
+                            .isBetterThan(max.chromo().getProperty(i)) > 0) {
                         max = comp;
                         maxIndex = k;
                     }
@@ -57,8 +57,8 @@ public class NSGAII {
             points.get(0).addCrowdDistance(1.0d);
             points.get(points.size() - 1).addCrowdDistance(1.0d);
 
-            double maxDiff = points.get(0).chomo().getProperty(i)
-                    .numericalDiff(points.get(points.size() - 1).chomo()
+            double maxDiff = points.get(0).chromo().getProperty(i)
+                    .numericalDiff(points.get(points.size() - 1).chromo()
                     .getProperty(i));
             // All points share the same value here, so inner points get nothing for this property
             // and the division below is skipped.
@@ -70,8 +70,8 @@ public class NSGAII {
             // 0.2 and 0.6 with a span of 0.8 add 0.5.
             for (int j = 1; j < points.size() - 1; j ++) {
                 points.get(j).addCrowdDistance(
-                        points.get(j - 1).chomo().getProperty(i)
-                        .numericalDiff(points.get(j + 1).chomo()
+                        points.get(j - 1).chromo().getProperty(i)
+                        .numericalDiff(points.get(j + 1).chromo()
                         .getProperty(i)) / maxDiff);
             }
 
@@ -109,7 +109,7 @@ public class NSGAII {
             for (Point q : points) {
                 // Comparing a point with itself is harmless only while dominate returns neither 1
                 // nor -1 for equal chromosomes.
-                int dominate = p.chomo().dominate(q.chomo());
+                int dominate = p.chromo().dominate(q.chromo());
                 switch (dominate) {
                     case 1:
                         p.dominate(q);
@@ -179,7 +179,7 @@ public class NSGAII {
         if (size < 0) {
             for (ArrayList<Point> paretoF : paretoFronts) {
                 for (Point p : paretoF) {
-                    selected.add(p.chomo());
+                    selected.add(p.chromo());
                 }
             }
             return selected;
@@ -201,7 +201,7 @@ public class NSGAII {
                 }
                 paretoF = paretoFronts.get(lv);
             }
-            selected.add(paretoF.get(index).chomo());
+            selected.add(paretoF.get(index).chromo());
             index ++;
             size --;
         }

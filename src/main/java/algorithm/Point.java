@@ -9,7 +9,7 @@ public class Point {
     // this class is used as a wrap of Chromo objects
     // for the purpose of sorting
 
-    private Chromo chomosome;
+    private Chromo chromosome;
 
     // the points dominated by this point
     private ArrayList<Point> dominateSet;
@@ -24,15 +24,15 @@ public class Point {
     private double crowdDistance;
 
     public Point(Chromo ch) {
-        this.chomosome = ch;
+        this.chromosome = ch;
         dominateSet = new ArrayList<Point>();
         beingDominatedCount = 0;
         paretoLevel = 0;
         crowdDistance = 0.0d;
     }
 
-    public Chromo chomo() {
-        return chomosome;
+    public Chromo chromo() {
+        return chromosome;
     }
 
     public void dominate(Point p) {

@@ -37,15 +37,15 @@ public class NSGAIITest {
         assertEquals(3, fronts.size());
         assertEquals(4, fronts.get(0).size());
         assertEquals(2, fronts.get(1).size());
-        assertTrue(fronts.get(2).get(0).chomo() == g);
+        assertTrue(fronts.get(2).get(0).chromo() == g);
         ArrayList<Chromo> first = new ArrayList<Chromo>();
         for (Point p : fronts.get(0)) {
-            first.add(p.chomo());
+            first.add(p.chromo());
         }
         assertTrue(first.subList(0, 2).containsAll(Arrays.asList(a, d)));
         assertTrue(first.subList(2, 4).containsAll(Arrays.asList(b, c)));
         for (Point p : fronts.get(1)) {
-            assertTrue(p.chomo() == e || p.chomo() == f);
+            assertTrue(p.chromo() == e || p.chromo() == f);
         }
     }
 
